@@ -1,0 +1,23 @@
+package com.taltetro.guixindiary.ui.diary
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Each lambda is created once in this object and reused by every caller.
+ */
+internal object ComposableSingletonsSettingsScreenKt {
+    internal val lambda958575568: @Composable () -> Unit = {
+        Text(text = "设置")
+    }
+
+    internal val lambda876545233: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = "返回"
+        )
+    }
+}
