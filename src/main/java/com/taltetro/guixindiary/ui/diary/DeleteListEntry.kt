@@ -2,7 +2,7 @@ package com.taltetro.guixindiary.ui.diary
 
 import com.taltetro.guixindiary.data.DiaryEntry
 
-private suspend fun deleteListEntry(
+internal suspend fun deleteListEntry(
     viewModel: DiaryViewModel,
     entry: DiaryEntry,
 ) {

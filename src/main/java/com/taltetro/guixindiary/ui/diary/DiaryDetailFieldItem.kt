@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Returns per-index item content; the index must be a valid position in items.
  */
-private fun DiaryDetailFieldItem(
+internal fun DiaryDetailFieldItem(
     items: List<DiaryFieldValue>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     RawFieldCard(field = items[index])

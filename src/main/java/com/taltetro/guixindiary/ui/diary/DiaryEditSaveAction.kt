@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Bundles every saveEntry argument into one callable object. entryId is nullable and is passed
  * through unchanged, so its meaning is left to saveEntry.
  */
-private class DiaryEditSaveAction(
+internal class DiaryEditSaveAction(
     private val scope: CoroutineScope,
     private val isSaving: MutableState<Boolean>,
     private val viewModel: DiaryViewModel,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.taltetro.guixindiary.data.DiaryEntry
 
-private class DiaryListItem(
+internal class DiaryListItem(
     private val items: List<DiaryEntry>,
     private val onOpenEntry: (Long) -> Unit,
     private val entryToDelete: MutableState<DiaryEntry?>,

@@ -1,6 +1,6 @@
 package com.taltetro.guixindiary.ui.diary
 
-private object DiaryRoutes {
+internal object DiaryRoutes {
     const val List = "diaries"
     const val New = "diaries/new"
     const val Detail = "diaries/{entryId}"

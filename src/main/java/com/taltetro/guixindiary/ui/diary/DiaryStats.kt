@@ -5,7 +5,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
-private data class DiaryStats(
+internal data class DiaryStats(
     val totalCount: Int,
     val lastWeekCount: Int,
     val lastMonthCount: Int,

@@ -32,8 +32,8 @@ class DiaryViewModel(application: Application) : AndroidViewModel(application) {
             initialValue = emptyList(),
         )
 
-    val userProfile: StateFlow<UserProfile> = userProfileRepository.getProfile()
-    val appearanceSettings: StateFlow<AppearanceSettings> = appearanceSettingsRepository.getSettings()
+    val userProfile: StateFlow<UserProfile> = userProfileRepository.profile
+    val appearanceSettings: StateFlow<AppearanceSettings> = appearanceSettingsRepository.settings
 
     fun observeEntry(id: Long?): Flow<DiaryEntry?> {
         // Null or non-positive ids mean a new entry, so this emits one null without querying.
@@ -70,7 +70,7 @@ class DiaryViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun completeProfileSetup(nameInput: String, avatarUriInput: String?) {
-        userProfileRepository.completeSetup(nameInput = nameInput, avatarUri = avatarUriInput)
+        userProfileRepository.completeSetup(nameInput = nameInput, avatarUriInput = avatarUriInput)
     }
 
     fun setFollowSystemDarkMode(enabled: Boolean) {
