@@ -254,9 +254,9 @@ public final class DiaryDao_Impl implements DiaryDao {
 
   @Override
   public Flow<List<DiaryEntry>> observeEntries() {
-    // Entries come back most recently updated first. Rows with equal updatedAt have no fixed order
-    // between them.
-    final String _sql = "SELECT * FROM diary_entries ORDER BY updatedAt DESC";
+    // Entries come back most recently created first; id DESC keeps rows with equal createdAt in a
+    // fixed order.
+    final String _sql = "SELECT * FROM diary_entries ORDER BY createdAt DESC, id DESC";
     // The query re-runs and emits a new list whenever diary_entries is invalidated. This means
     // after any insert, update or delete through Room, including changes to rows the caller does
     // not display.
