@@ -67,7 +67,7 @@ fun DiaryListScreen(
                 title = DiaryScreenSingletons.titleText,
                 actions = {
                     TextButton(onClick = onProfile) {
-                        AvatarImage(avatarUri = profile.avatarUri, size = 28)
+                        AvatarImage(avatarUri = profile.avatarUri, size = 28.dp)
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(profile.name, maxLines = 1, overflow = TextOverflow.Ellipsis)
                     }
@@ -170,7 +170,7 @@ internal fun DiaryEntryCard(entry: DiaryEntry, onOpen: () -> Unit, onDelete: () 
         ) {
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(
-                    text = entry.title.ifBlank { "一次冰山日记" },
+                    text = entry.title.ifBlank { UntitledDiaryTitle },
                     style = MaterialTheme.typography.titleMedium,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,

@@ -3,10 +3,15 @@ package com.taltetro.guixindiary.ui.diary
 import com.taltetro.guixindiary.data.DiaryEntry
 
 /**
+ * The title shown for an entry whose title is blank.
+ */
+internal const val UntitledDiaryTitle = "一次冰山日记"
+
+/**
  * Generates a local reflection summary from one diary entry.
  */
 fun DiaryEntry.generateReflectionText(): String {
-    val titleText = title.ifBlank { "一次冰山日记" }
+    val titleText = title.ifBlank { UntitledDiaryTitle }
     // Every line always appears, filled with the field or its fallback sentence. The final trim
     // drops the trailing newline left by the last appendLine.
     return buildString {
