@@ -1,6 +1,6 @@
 package com.taltetro.guixindiary.ui.diary
 
-private class DiaryDetailItemContentType(
+internal class DiaryDetailItemContentType(
     private val contentType: (DiaryFieldValue) -> Any?,
     private val items: List<DiaryFieldValue>,
 ) : Function1<Int, Any?> {

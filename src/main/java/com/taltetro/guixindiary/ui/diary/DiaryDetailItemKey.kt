@@ -1,6 +1,6 @@
 package com.taltetro.guixindiary.ui.diary
 
-private class DiaryDetailItemKey(
+internal class DiaryDetailItemKey(
     private val key: (DiaryFieldValue) -> Any,
     private val items: List<DiaryFieldValue>,
 ) : Function1<Int, Any> {

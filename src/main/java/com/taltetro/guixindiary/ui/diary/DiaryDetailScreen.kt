@@ -76,7 +76,12 @@ fun DiaryDetailScreen(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             item(content = DiaryScreenSingletons.originalRecordHeader)
-            items(fields.size, itemContent = DiaryDetailFieldItem(fields))
+            items(
+                count = fields.size,
+                key = DiaryDetailItemKey({ it.label }, fields),
+                contentType = DiaryDetailItemContentType(DiaryDetailDefaultKey, fields),
+                itemContent = DiaryDetailFieldItem(fields),
+            )
             item(content = DiaryScreenSingletons.generatedDraftHeader)
             item {
                 Card(modifier = Modifier.fillMaxWidth()) {

@@ -5,6 +5,6 @@ import com.taltetro.guixindiary.data.DiaryEntry
 /**
  * Yields null for every entry, meaning no explicit key is supplied.
  */
-private object DiaryListDefaultKey : Function1<DiaryEntry, Nothing?> {
+internal object DiaryListDefaultKey : Function1<DiaryEntry, Nothing?> {
     override fun invoke(item: DiaryEntry): Nothing? = null
 }

@@ -2,7 +2,7 @@ package com.taltetro.guixindiary.ui.diary
 
 import com.taltetro.guixindiary.data.DiaryEntry
 
-private class DiaryListItemContentType(
+internal class DiaryListItemContentType(
     private val contentType: (DiaryEntry) -> Any?,
     private val items: List<DiaryEntry>,
 ) : Function1<Int, Any?> {

@@ -117,7 +117,6 @@ fun DiaryListScreen(
                 )
                 return@Column
             }
-            val listItem = DiaryListItem(shown, onOpenDiary, entryToDelete)
             LazyColumn(
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -130,7 +129,13 @@ fun DiaryListScreen(
                             Text("共 ${day.count} 篇", color = MaterialTheme.colorScheme.onSurfaceVariant)
                         }
                     }
-                    items(day.count) { offset -> listItem(this, day.firstEntryIndex + offset) }
+                    val dayEntries = shown.subList(day.firstEntryIndex, day.firstEntryIndex + day.count)
+                    val listItem = DiaryListItem(dayEntries, onOpenDiary, entryToDelete)
+                    items(
+                        count = day.count,
+                        key = DiaryListItemKey({ it.id }, dayEntries),
+                        contentType = DiaryListItemContentType(DiaryListDefaultKey, dayEntries),
+                    ) { offset -> listItem(this, offset) }
                 }
             }
         }
