@@ -1,5 +1,8 @@
 package com.taltetro.guixindiary
 
+import android.graphics.Bitmap
+import android.graphics.RenderNode
+import android.net.Uri
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,9 +12,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.taltetro.guixindiary.data.UserProfileRepository
+import com.taltetro.guixindiary.ui.diary.loadAvatarBitmap
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 
 class ProfileTest : AppTest() {
     @Test
@@ -69,5 +76,17 @@ class ProfileTest : AppTest() {
         waitForText("个人主页")
         composeRule.onNodeWithText("阿青").assertExists()
         assertEquals("阿青", UserProfileRepository(context).profile.value.name)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFullSizePhotoLoadsSmallEnoughToDrawAsTheAvatar() {
+        val photo = File(context.filesDir, "photo.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(8000, 6000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val avatar = runBlocking { loadAvatarBitmap(context, Uri.fromFile(photo).toString()) }!!
+        // Compose draws the avatar into a RenderNode, whose canvas throws for a bitmap past its limit.
+        RenderNode("avatar").beginRecording().drawBitmap(avatar, 0f, 0f, null)
     }
 }
