@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
  * Each lambda is created once in this object and reused by every caller.
  */
 internal object ComposableSingletonsSettingsScreenKt {
-    internal val lambda958575568: @Composable () -> Unit = {
+    internal val settingsTitle: @Composable () -> Unit = {
         Text(text = "设置")
     }
 
-    internal val lambda876545233: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "返回"

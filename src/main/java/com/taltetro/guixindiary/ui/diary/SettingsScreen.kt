@@ -27,9 +27,9 @@ fun SettingsScreen(model: DiaryViewModel, onBack: () -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsSettingsScreenKt.lambda958575568,
+                title = ComposableSingletonsSettingsScreenKt.settingsTitle,
                 navigationIcon = {
-                    IconButton(onClick = onBack, content = ComposableSingletonsSettingsScreenKt.lambda876545233)
+                    IconButton(onClick = onBack, content = ComposableSingletonsSettingsScreenKt.backIcon)
                 },
             )
         },
