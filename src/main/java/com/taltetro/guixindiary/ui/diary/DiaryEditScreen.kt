@@ -109,7 +109,7 @@ fun DiaryEditScreen(
                     content = DiaryScreenSingletons.gotItButtonText,
                 )
             },
-            title = DiaryScreenSingletons.nuclearStableText,
+            title = DiaryScreenSingletons.stableCoreText,
             text = DiaryScreenSingletons.writingMethodsContent,
         )
     }

@@ -65,7 +65,7 @@ internal object DiaryScreenSingletons {
         { Icon(Icons.Default.Info, contentDescription = "写作方法") }
     val saveIcon: @Composable () -> Unit =
         { Icon(Icons.Default.Save, contentDescription = "保存") }
-    val nuclearStableText: @Composable () -> Unit = { Text("内核稳定") }
+    val stableCoreText: @Composable () -> Unit = { Text("内核稳定") }
     /**
      * The 420.dp cap with verticalScroll lets the long method text scroll inside its container
      * instead of growing past it; the scroll position is remembered only while this content stays
