@@ -8,14 +8,14 @@ import androidx.compose.runtime.MutableState
 internal class ProfileEditSaveAction(
     private val viewModel: DiaryViewModel,
     private val onSaved: () -> Unit,
-    private val nameInputDelegate: MutableState<String>,
-    private val avatarUriInputDelegate: MutableState<String>
+    private val nameState: MutableState<String>,
+    private val avatarUriState: MutableState<String>
 ) : () -> Unit {
     /**
      * Passes the state holders, not their current strings, so saveProfile gets the holders as they
      * are when the action runs.
      */
     override fun invoke() {
-        saveProfile(viewModel, onSaved, nameInputDelegate, avatarUriInputDelegate)
+        saveProfile(viewModel, onSaved, nameState, avatarUriState)
     }
 }

@@ -8,13 +8,13 @@ import androidx.compose.runtime.MutableState
 internal class ProfileSetupCompleteAction(
     private val viewModel: DiaryViewModel,
     private val onComplete: () -> Unit,
-    private val nameInputDelegate: MutableState<String>,
-    private val avatarUriInputDelegate: MutableState<String>
+    private val nameState: MutableState<String>,
+    private val avatarUriState: MutableState<String>
 ) : () -> Unit {
     /**
      * Being a () -> Unit, an instance can be given anywhere a plain callback is expected.
      */
     override fun invoke() {
-        completeSetup(viewModel, onComplete, nameInputDelegate, avatarUriInputDelegate)
+        completeSetup(viewModel, onComplete, nameState, avatarUriState)
     }
 }
