@@ -79,7 +79,7 @@ fun DiaryDetailScreen(
             items(
                 count = fields.size,
                 key = DiaryDetailItemKey({ it.label }, fields),
-                contentType = DiaryDetailItemContentType(DiaryDetailDefaultKey, fields),
+                contentType = DiaryDetailItemContentType(DiaryDetailDefaultContentType, fields),
                 itemContent = DiaryDetailFieldItem(fields),
             )
             item(content = DiaryScreenSingletons.generatedDraftHeader)

@@ -134,7 +134,7 @@ fun DiaryListScreen(
                     items(
                         count = day.count,
                         key = DiaryListItemKey({ it.id }, dayEntries),
-                        contentType = DiaryListItemContentType(DiaryListDefaultKey, dayEntries),
+                        contentType = DiaryListItemContentType(DiaryListDefaultContentType, dayEntries),
                     ) { offset -> listItem(this, offset) }
                 }
             }
