@@ -19,56 +19,56 @@ private const val EntryIdArg = "entryId"
 fun GuixinDiaryApp(model: DiaryViewModel = viewModel()) {
     val navController = rememberNavController()
     val profile by model.userProfile.collectAsState()
-    val startDestination = if (profile.isSetUp) "diaries" else "profile/setup"
+    val startDestination = if (profile.isSetUp) DiaryRoutes.List else DiaryRoutes.ProfileSetup
 
     NavHost(
         navController = navController,
         startDestination = startDestination,
     ) {
-        composable("profile/setup") {
+        composable(DiaryRoutes.ProfileSetup) {
             ProfileSetupScreen(
                 model = model,
                 onSetupComplete = {
-                    navController.navigate("diaries") {
+                    navController.navigate(DiaryRoutes.List) {
                         // Remove setup from the back stack so Back from the list leaves the app
                         // instead of reopening setup.
-                        popUpTo("profile/setup") { inclusive = true }
+                        popUpTo(DiaryRoutes.ProfileSetup) { inclusive = true }
                         launchSingleTop = true
                     }
                 },
             )
         }
-        composable("profile") {
+        composable(DiaryRoutes.Profile) {
             ProfileScreen(
                 model = model,
                 onBack = { navController.popBackStack() },
-                onEdit = { navController.navigate("profile/edit") },
+                onEdit = { navController.navigate(DiaryRoutes.ProfileEdit) },
             )
         }
-        composable("profile/edit") {
+        composable(DiaryRoutes.ProfileEdit) {
             ProfileEditScreen(
                 model = model,
                 onBack = { navController.popBackStack() },
                 onSaved = { navController.popBackStack() },
             )
         }
-        composable("settings") {
+        composable(DiaryRoutes.Settings) {
             SettingsScreen(
                 model = model,
                 onBack = { navController.popBackStack() },
             )
         }
-        composable("diaries") {
+        composable(DiaryRoutes.List) {
             DiaryListScreen(
                 model = model,
                 profile = profile,
-                onNewDiary = { navController.navigate("diaries/new") },
+                onNewDiary = { navController.navigate(DiaryRoutes.New) },
                 onOpenDiary = { entryId -> navController.navigate(DiaryRoutes.detail(entryId)) },
-                onProfile = { navController.navigate("profile") },
-                onSettings = { navController.navigate("settings") },
+                onProfile = { navController.navigate(DiaryRoutes.Profile) },
+                onSettings = { navController.navigate(DiaryRoutes.Settings) },
             )
         }
-        composable("diaries/new") {
+        composable(DiaryRoutes.New) {
             DiaryEditScreen(
                 entryId = null,
                 model = model,
@@ -77,14 +77,14 @@ fun GuixinDiaryApp(model: DiaryViewModel = viewModel()) {
                     navController.navigate(DiaryRoutes.detail(entryId)) {
                         // Clear everything above the list, including this new-entry screen, so
                         // Back from the saved entry's detail goes to the list, not the editor.
-                        popUpTo("diaries")
+                        popUpTo(DiaryRoutes.List)
                         launchSingleTop = true
                     }
                 },
             )
         }
         composable(
-            route = "diaries/{entryId}",
+            route = DiaryRoutes.Detail,
             arguments = listOf(navArgument(EntryIdArg) { type = NavType.LongType }),
         ) { backStackEntry ->
             val entryId = backStackEntry.arguments?.getLong(EntryIdArg) ?: return@composable
@@ -93,11 +93,11 @@ fun GuixinDiaryApp(model: DiaryViewModel = viewModel()) {
                 model = model,
                 onBack = { navController.popBackStack() },
                 onEdit = { navController.navigate(DiaryRoutes.edit(entryId)) },
-                onDeleted = { navController.popBackStack("diaries", inclusive = false) },
+                onDeleted = { navController.popBackStack(DiaryRoutes.List, inclusive = false) },
             )
         }
         composable(
-            route = "diaries/{entryId}/edit",
+            route = DiaryRoutes.Edit,
             arguments = listOf(navArgument(EntryIdArg) { type = NavType.LongType }),
         ) { backStackEntry ->
             val entryId = backStackEntry.arguments?.getLong(EntryIdArg) ?: return@composable
@@ -109,7 +109,7 @@ fun GuixinDiaryApp(model: DiaryViewModel = viewModel()) {
                     navController.navigate(DiaryRoutes.detail(updatedId)) {
                         // Drop the edit screen and the older detail above the list, so Back from
                         // the refreshed detail returns straight to the list.
-                        popUpTo("diaries")
+                        popUpTo(DiaryRoutes.List)
                         launchSingleTop = true
                     }
                 },
